@@ -1,0 +1,68 @@
+package com.renriza.frontend.nst.nodes;
+
+import com.ergy.fset.FList;
+import com.ergy.fset.FTreeList;
+
+/**
+ * Holds declarations external to the unit; its clone copies neither classes nor functions, only
+ * the base-class state.
+ */
+public class STExternalDeclarations extends STNode
+{
+	private FList<STClassDecl> classes;
+	private FList<STFunDecl> functions;
+	
+	public STExternalDeclarations()
+	{
+		classes = FTreeList.emptyList();
+		functions = FTreeList.emptyList();
+	}
+
+	public FList<STClassDecl> getClasses()
+	{
+		return classes;
+	}
+
+	public FList<STFunDecl> getFunctions()
+	{
+		return functions;
+	}
+	
+	public void addClass(STClassDecl clazz)
+	{
+		clazz.setParent(this);
+		classes = classes.withLast(clazz);
+	}
+	
+	public void addFunction(STFunDecl function)
+	{
+		function.setParent(this);
+		functions = functions.withLast(function);
+	}
+	
+	public FList<STNode> getChildren()
+	{
+		return FTreeList.<STNode>emptyList().concat(classes).concat(functions);
+	}
+
+	@Override
+	public STExternalDeclarations clone()
+	{
+		return clone(new STExternalDeclarations());
+	}
+
+	@Override
+	protected STExternalDeclarations clone(STNode n)
+	{
+		STExternalDeclarations c = (STExternalDeclarations)n;
+		super.clone(c);
+		
+		return c;
+	}
+	
+	@Override
+	public <E> E accept(Visitor<E> visitor)
+	{
+		return visitor.visit(this);
+	}
+}
