@@ -95,7 +95,7 @@ public class Decode {
             }
         } catch (InvalidKeyException | InvalidKeySpecException | NoSuchAlgorithmException e) {
             throw new SignatureValidationException("Internal error decoding license data", e);
-        } catch (SignatureException | BufferUnderflowException e) {
+        } catch (SignatureException | BufferUnderflowException | IllegalArgumentException e) {
             throw new SignatureValidationException("Malformed signature: " + signature, e);
         }
     }

@@ -184,14 +184,13 @@ public class STBlock extends STStatement {
 	}
 
 	/**
-	 * Each statement is deep-cloned and reparented to the copy. The label is copied explicitly.
+	 * Each statement is deep-cloned and reparented to the copy.
 	 */
 	protected STBlock clone(STNode x) {
 		STBlock n = (STBlock)x;
 		super.clone(n);
 		
 		FList<STNode> children = new FTreeList<STNode>();
-		n.setLabel(getLabel());
 
 		for(int i = 0; i < getStatements().size(); i++) {
 			STNode p = getStatements().get(i).clone();

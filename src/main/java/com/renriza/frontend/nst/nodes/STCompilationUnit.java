@@ -24,9 +24,9 @@ public class STCompilationUnit extends STNode
 	@Override
 	public FList<STNode> getChildren()
 	{
-		// The external declarations go last and may be null if never set.
+		// The external declarations go last and are left out if never set.
 		return FTreeList.<STNode> emptyList().concat(this.functions).concat(this.classes).concat(this.vars)
-				.withLast(this.externalDeclarations);
+				.concat(filterNullChildren(this.externalDeclarations));
 	}
 
 	public void setVars(FList<STVarDecl> vars)
@@ -142,7 +142,6 @@ public class STCompilationUnit extends STNode
 	{
 		STCompilationUnit c = (STCompilationUnit) node;
 
-		// External declarations are not copied, so a clone has none until they are set.
 		super.clone(c);
 
 		for(STFunDecl f : this.functions)
@@ -153,6 +152,9 @@ public class STCompilationUnit extends STNode
 
 		for(STVarDecl v : this.vars)
 			c.add(v.clone());
+
+		if(this.externalDeclarations != null)
+			c.setExternalDeclarations(this.externalDeclarations.clone());
 
 		return c;
 	}

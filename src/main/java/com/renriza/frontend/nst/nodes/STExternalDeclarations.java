@@ -4,8 +4,7 @@ import com.ergy.fset.FList;
 import com.ergy.fset.FTreeList;
 
 /**
- * Holds declarations external to the unit; its clone copies neither classes nor functions, only
- * the base-class state.
+ * Holds declarations external to the unit.
  */
 public class STExternalDeclarations extends STNode
 {
@@ -56,6 +55,11 @@ public class STExternalDeclarations extends STNode
 	{
 		STExternalDeclarations c = (STExternalDeclarations)n;
 		super.clone(c);
+		
+		for(STClassDecl cl : classes)
+			c.addClass(cl.clone());
+		for(STFunDecl f : functions)
+			c.addFunction(f.clone());
 		
 		return c;
 	}

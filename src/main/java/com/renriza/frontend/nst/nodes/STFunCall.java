@@ -102,7 +102,7 @@ public class STFunCall extends STExpression
 		STFunCall c = (STFunCall)n;
 		super.clone(c);
 		
-		// The direct flag is not copied, so a clone of a virtual call is direct.
+		c.direct = this.direct;
 		c.setName(this.name);
 		for(STExpression arg : this.getArguments())
 			c.addArgument(arg.clone());
@@ -180,6 +180,21 @@ public class STFunCall extends STExpression
 		{
 			// Unlike the argument setters, the parent of the pointer is not set.
 			this.pointer = pointer;
+		}
+
+		@Override
+		public Indirect clone()
+		{
+			return clone(new Indirect(this.getSourceInfo()));
+		}
+
+		@Override
+		protected Indirect clone(STNode n)
+		{
+			Indirect c = (Indirect)super.clone(n);
+			if(this.pointer != null)
+				c.setPointer(this.pointer.clone());
+			return c;
 		}
 
 		@Override

@@ -31,9 +31,10 @@ public class STFunDecl extends STDecl {
 	}
 
 	public FList<STNode> getChildren() {
-		// Children in fixed order: return type, parameters in order, exceptions, then the body.
-		// The body is appended even when null, unlike nodes that use filterNullChildren.
-		return FTreeList.<STNode> emptyList().withLast(returnType).concat(parameters).concat(exceptions).withLast(block);
+		// Children in fixed order: return type, parameters in order, exceptions, then the body if
+		// there is one.
+		return FTreeList.<STNode> emptyList().withLast(returnType).concat(parameters).concat(exceptions)
+				.concat(filterNullChildren(block));
 	}
 
 	public FList<STVarDecl> getParameters() {
@@ -260,7 +261,7 @@ public class STFunDecl extends STDecl {
 
 	/**
 	 * Parameters and exceptions are re-added one by one so each clone is parented to the new
-	 * function; overrides are not copied.
+	 * function.
 	 */
 	protected STFunDecl clone(STNode head) {
 		STFunDecl f = (STFunDecl) head;
@@ -272,6 +273,7 @@ public class STFunDecl extends STDecl {
 		f.setReturnType(returnType.clone());
 		f.setNamespace(namespace);
 		f.setClassName(className);
+		f.overrides = overrides;
 		for (STVarDecl sv : parameters) {
 			f.addParameter(sv.clone());
 		}

@@ -20,9 +20,6 @@ public class STNoOpStmt extends STStatement {
         return FTreeList.emptyList();
     }
 
-    /**
-     * Only annotations are copied; the label set through STStatement is not.
-     */
     public STNoOpStmt clone() {
         return (STNoOpStmt) super.clone(new STNoOpStmt(this.getSourceInfo()));
     }

@@ -80,13 +80,15 @@ public abstract class STNode {
 	public abstract STNode clone();
 
 	/*
-	 * Copies this node's annotations onto the given node. Subclasses override
-	 * this to copy their own state after calling the superclass version.
+	 * Copies this node's annotations whose key is copyOnClone onto the given node. Subclasses
+	 * override this to copy their own state after calling the superclass version.
 	 */
 	protected STNode clone(STNode head) {
-		// Copies into the clone's own map, which starts empty, so its annotations match the
-		// original's.
-		head.annotations.putAll(annotations);
+		for (Map.Entry<AnnotationKey<?>, Object> e : annotations.entrySet()) {
+			if (e.getKey().copyOnClone()) {
+				head.annotations = head.annotations.with(e.getKey(), e.getValue());
+			}
+		}
 		return head;
 	}
 

@@ -25,6 +25,16 @@ public abstract class STStatement extends STNode {
 	}
 
 	/**
+	 * Every statement's clone keeps its label, so a goto in a cloned body still has its target.
+	 */
+	@Override
+	protected STStatement clone(STNode head) {
+		super.clone(head);
+		((STStatement) head).setLabel(label);
+		return (STStatement) head;
+	}
+
+	/**
 	 * Removes the statement from the block it belongs to, if any.
 	 */
 	public void removeFromBlock() {

@@ -116,9 +116,7 @@ public class STVarDecl extends STDecl {
         decl.name = name;
         decl.modifiers = modifiers;
         if (init != null) {
-            // Set directly, so the cloned initializer is not given the copy as parent, unlike
-            // setInit.
-            decl.init = init.clone();
+            decl.setInit(init.clone());
         }
         if(type != null) {
             // Replaces the default any type the copy's constructor created.

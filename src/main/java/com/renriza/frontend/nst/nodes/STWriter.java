@@ -235,12 +235,12 @@ public class STWriter extends Visitor<String> {
     StringBuilder sb = new StringBuilder();
     sb.append(":new: ");
     // Array allocations print the element type followed by one [expr] per dimension. With no
-    // dimension expressions a single unclosed "[" is printed. Any other type is printed as a
-    // constructor call with "()".
+    // dimension expressions a single "[]" is printed. Any other type is printed as a constructor
+    // call with "()".
     if (node.getType() instanceof STType.STArrayType) {
       sb.append(((STType.STArrayType) node.getType()).getBase().accept(this));
       if (node.getIndexes().isEmpty()) {
-        sb.append("[");
+        sb.append("[]");
       } else {
         for (STExpression e : node.getIndexes()) {
           sb.append("[");
@@ -429,11 +429,11 @@ public class STWriter extends Visitor<String> {
       incIndent();
     }
     for (STNode node : n.getBody()) {
-      // getSourceInfo() is dereferenced here with no null check, unlike in getLine/getColumn, so
-      // when source info is enabled every element of a block needs a non-null SourceInfo.
-      if (isSourceInfoEnabled() && node.getSourceInfo().getLine() != prevLine) {
+      // A node without source info gets no line marker, as in getLine.
+      SourceInfo info = node.getSourceInfo();
+      if (isSourceInfoEnabled() && info != null && info.getLine() != prevLine) {
         sb.append(getLine(node));
-        prevLine = node.getSourceInfo().getLine();
+        prevLine = info.getLine();
       }
       sb.append(tab());
       if (shouldOutputColumnInBlock(node)) {

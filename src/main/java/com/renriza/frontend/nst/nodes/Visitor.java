@@ -132,11 +132,8 @@ public class Visitor <Result> {
 		return visit((STNode)stc); 	
 	}
 	
-	/**
-	 * Class types forward straight to visit(STNode), skipping visit(STType).
-	 */
 	public Result visit(STType.STClassType stc){  
-		return visit((STNode)stc); 	
+		return visit((STType)stc); 	
 	}
 
 	public Result visit(STType.STPrimitiveType stc){  
