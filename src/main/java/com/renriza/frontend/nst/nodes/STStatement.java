@@ -29,9 +29,9 @@ public abstract class STStatement extends STNode {
 	 */
 	@Override
 	protected STStatement clone(STNode head) {
-		super.clone(head);
-		((STStatement) head).setLabel(label);
-		return (STStatement) head;
+		STStatement s = (STStatement) super.clone(head);
+		s.setLabel(label);
+		return s;
 	}
 
 	/**
