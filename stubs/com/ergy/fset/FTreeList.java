@@ -7,6 +7,7 @@ package com.ergy.fset;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
@@ -18,7 +19,7 @@ public class FTreeList<E> extends AbstractList<E> implements FList<E>, RandomAcc
 	private List<E> elements;
 
 	public FTreeList() {
-		elements = new ArrayList<E>();
+		elements = Collections.emptyList();
 	}
 
 	public FTreeList(Collection<? extends E> elements) {
