@@ -211,7 +211,10 @@ public class STBlock extends STStatement {
 	 * empty block.
 	 */
 	public <E extends STNode> void replaceLastStatement(Visitor<E> v) {
-		if(!body.isEmpty())
-			body = body.subList(0, body.size() - 1).withLast(body.get(body.size() - 1).accept(v));
+		if(!body.isEmpty()) {
+			STNode last = body.get(body.size() - 1).accept(v);
+			last.setParent(this);
+			body = body.subList(0, body.size() - 1).withLast(last);
+		}
 	}
 }

@@ -30,10 +30,8 @@ public class STFieldDecl extends STDecl
 		return this.type;
 	}
 
-	/**
-	 * Unlike other setters here, the parent of the type is not set.
-	 */
 	public void setType(STType type) {
+		type.setParent(this);
 		this.type = type;
 	}
 
@@ -91,7 +89,6 @@ public class STFieldDecl extends STDecl
 		STFieldDecl c = (STFieldDecl)n;
 		super.clone(c);
 		
-		// Throws if the type was set to null.
 		c.setType(this.type.clone());
 		c.setName(this.name);
 		c.setModifiers(this.modifiers);

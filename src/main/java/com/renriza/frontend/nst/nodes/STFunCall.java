@@ -178,7 +178,7 @@ public class STFunCall extends STExpression
 		 */
 		public void setPointer(STExpression pointer)
 		{
-			// Unlike the argument setters, the parent of the pointer is not set.
+			pointer.setParent(this);
 			this.pointer = pointer;
 		}
 

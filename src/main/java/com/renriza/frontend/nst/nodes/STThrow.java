@@ -39,6 +39,9 @@ public class STThrow extends STStatement {
     }
 
     public void setExpression(STExpression expression) {
+        if (expression != null) {
+            expression.setParent(this);
+        }
         this.expression = expression;
     }
 
@@ -46,7 +49,9 @@ public class STThrow extends STStatement {
     protected STThrow clone(STNode node) {
         STThrow stt = (STThrow)node;
         super.clone(stt);
-        stt.setExpression(getExpression().clone());
+        if (getExpression() != null) {
+            stt.setExpression(getExpression().clone());
+        }
         return stt;
     }
 

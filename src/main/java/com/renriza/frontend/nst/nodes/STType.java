@@ -317,6 +317,7 @@ public abstract class STType extends STNode {
         }
 
         public void setReturnType(STType returnType){
+            returnType.setParent(this);
             this.returnType = returnType;
         }
 

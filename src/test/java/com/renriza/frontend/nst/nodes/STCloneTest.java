@@ -45,6 +45,11 @@ class STCloneTest {
 	}
 
 	@Test
+	void cloneOfThrowWithoutExpressionHasNone() {
+		assertNull(new STThrow(new SourceInfo(), null).clone().getExpression());
+	}
+
+	@Test
 	void annotationsAreReadReplacedAndCopiedOnlyWhenTheKeySaysSo() {
 		AnnotationKey<String> kept = new AnnotationKey<String>("type");
 		AnnotationKey<String> dropped = new AnnotationKey<String>("type", false);
