@@ -174,7 +174,7 @@ public class STClassDecl extends STNode
 	@Override
 	public STClassDecl clone()
 	{
-		return (STClassDecl)clone(new STClassDecl(this.getSourceInfo()));
+		return clone(new STClassDecl(this.getSourceInfo()));
 	}
 	
 	@Override

@@ -133,7 +133,7 @@ public class STCompilationUnit extends STNode
 	@Override
 	public STCompilationUnit clone()
 	{
-		return (STCompilationUnit) clone(new STCompilationUnit(this.getSourceInfo(), this.sourceLanguage,
+		return clone(new STCompilationUnit(this.getSourceInfo(), this.sourceLanguage,
 				this.sourceFile));
 	}
 

@@ -27,7 +27,7 @@ public class STContinue extends STStatement
 	@Override
 	public STContinue clone()
 	{
-		return (STContinue)clone(new STContinue(this.getSourceInfo()));
+		return clone(new STContinue(this.getSourceInfo()));
 	}
 
 	@Override

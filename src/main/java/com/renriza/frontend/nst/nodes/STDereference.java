@@ -50,7 +50,7 @@ public class STDereference extends STExpression
 	@Override
 	public STDereference clone()
 	{
-		return (STDereference)clone(new STDereference(this.getSourceInfo()));
+		return clone(new STDereference(this.getSourceInfo()));
 	}
 	
 	@Override
