@@ -16,9 +16,6 @@ public abstract class STExpression extends STNode
 	@Override
 	protected STExpression clone(STNode n)
 	{
-		STExpression c = (STExpression)n;
-		super.clone(c);
-		
-		return c;
+		return (STExpression)super.clone(n);
 	}
 }

@@ -94,8 +94,7 @@ public abstract class STLiteralExp extends STExpression {
 		 * annotations are copied by the parent.
 		 */
 		public String clone() {
-			String retval = (String) super.clone(new String(this.getSourceInfo(), value));
-			return retval;
+			return (String) super.clone(new String(this.getSourceInfo(), value));
 		}
 
 		public <E> E accept(Visitor<E> visitor) {
@@ -122,8 +121,7 @@ public abstract class STLiteralExp extends STExpression {
 		}
 
 		public Character clone() {
-			Character retval = (Character) super.clone(new Character(this.getSourceInfo(), value));
-			return retval;
+			return (Character) super.clone(new Character(this.getSourceInfo(), value));
 		}
 
 		public <E> E accept(Visitor<E> visitor) {
@@ -154,8 +152,7 @@ public abstract class STLiteralExp extends STExpression {
 		}
 
 		public Integer clone() {
-			Integer retval = (Integer) super.clone(new Integer(this.getSourceInfo(), value));
-			return retval;
+			return (Integer) super.clone(new Integer(this.getSourceInfo(), value));
 		}
 
 		public int getIntegerValue() {
@@ -180,8 +177,7 @@ public abstract class STLiteralExp extends STExpression {
 		}
 
 		public Boolean clone() {
-			Boolean retval = (Boolean) super.clone(new Boolean(this.getSourceInfo(), value));
-			return retval;
+			return (Boolean) super.clone(new Boolean(this.getSourceInfo(), value));
 		}
 
 		public boolean getBooleanValue() {
@@ -204,8 +200,7 @@ public abstract class STLiteralExp extends STExpression {
 		private final long value;
 
 		public Long clone() {
-			Long retval = (Long) super.clone(new Long(this.getSourceInfo(), value));
-			return retval;
+			return (Long) super.clone(new Long(this.getSourceInfo(), value));
 		}
 
 		public <E> E accept(Visitor<E> visitor) {
@@ -235,8 +230,7 @@ public abstract class STLiteralExp extends STExpression {
 		}
 
 		public Double clone() {
-			Double retval = (Double) super.clone(new Double(this.getSourceInfo(), value));
-			return retval;
+			return (Double) super.clone(new Double(this.getSourceInfo(), value));
 		}
 
 		public double getDoubleValue() {
@@ -259,8 +253,7 @@ public abstract class STLiteralExp extends STExpression {
 		}
 
 		public Null clone() {
-			Null retval = (Null) super.clone(new Null(this.getSourceInfo()));
-			return retval;
+			return (Null) super.clone(new Null(this.getSourceInfo()));
 		}
 
 		/**

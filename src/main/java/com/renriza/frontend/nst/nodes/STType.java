@@ -363,7 +363,6 @@ public abstract class STType extends STNode {
             super.clone(type);
             // Assumes the return type is non-null, even though getChildren allows null.
             type.setReturnType(returnType.clone());
-            new FTreeList<STType>();
             // The copy starts with an empty parameter list, so appending clones keeps the original
             // order.
             for(STType parameter: parameters){
