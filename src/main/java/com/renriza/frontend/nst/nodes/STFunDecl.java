@@ -239,8 +239,8 @@ public class STFunDecl extends STDecl {
 	/**
 	 * Adds to the current set rather than replacing it, so repeated calls accumulate modifiers.
 	 */
-	public void setModifiers(NSTModifiers... modiferset) {
-		modifiers = modifiers.add(modiferset);
+	public void setModifiers(NSTModifiers... flags) {
+		modifiers = modifiers.add(flags);
 	}
 
 	public boolean isStatic() {

@@ -59,16 +59,15 @@ public class STTypeCast extends STExpression {
 
     @Override
     protected STTypeCast clone(STNode node) {
-        // Local name shadows the field; this.cast is the source node's type, cast is the copy.
-        STTypeCast cast = (STTypeCast) node;
-        super.clone(cast);
+        STTypeCast copy = (STTypeCast) node;
+        super.clone(copy);
         if(this.cast != null){
-            cast.setType(this.cast.clone());
+            copy.setType(this.cast.clone());
         }
         if(this.expression != null){
-            cast.setExpression(this.expression.clone());
+            copy.setExpression(this.expression.clone());
         }
-        return cast;
+        return copy;
     }
 
     @Override

@@ -740,50 +740,50 @@ public class STWriter extends Visitor<String> {
     StringBuffer result = null;
 
     for (int i = 0; i < aString.length(); i++) {
-      String replacemnent = null;
+      String replacement = null;
       char c = aString.charAt(i);
       switch (c) {
         case '\b':
-          replacemnent = "\\b";
+          replacement = "\\b";
           break;
         case '\t':
-          replacemnent = "\\t";
+          replacement = "\\t";
           break;
         case '\n':
-          replacemnent = "\\n";
+          replacement = "\\n";
           break;
         case '\f':
-          replacemnent = "\\f";
+          replacement = "\\f";
           break;
         case '\r':
-          replacemnent = "\\r";
+          replacement = "\\r";
           break;
         case '"':
-          replacemnent = "\\\"";
+          replacement = "\\\"";
           break;
         case '\\':
-          replacemnent = "\\\\";
+          replacement = "\\\\";
           break;
         default:
           if (c < ' ' || c > '~') {
             String inHex = "0000" + Integer.toString(c, 16);
-            replacemnent = "\\u" + inHex.substring(inHex.length() - 4, inHex.length());
+            replacement = "\\u" + inHex.substring(inHex.length() - 4, inHex.length());
           }
           break;
       }
 
       // On the first replacement, the untouched prefix before index i is copied so that no earlier
       // characters are lost.
-      if (replacemnent != null && result == null) {
+      if (replacement != null && result == null) {
         result = new StringBuffer();
         if (i > 0)
           result.append(aString.substring(0, i));
       }
       if (result != null) {
-        if (replacemnent == null) {
+        if (replacement == null) {
           result.append(c);
         } else {
-          result.append(replacemnent);
+          result.append(replacement);
         }
       }
 

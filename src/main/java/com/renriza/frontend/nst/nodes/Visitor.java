@@ -27,8 +27,8 @@ public class Visitor <Result> {
 	/**
 	 * Allocations are handled as expressions unless this overload is overridden.
 	 */
-	public Result visit(STAllocation stc2){  
-		return visit((STExpression)stc2);	
+	public Result visit(STAllocation stc){  
+		return visit((STExpression)stc);	
 	}
 
 	public Result visit(STTypeCast stc){  
