@@ -76,13 +76,13 @@ public class PrintTree {
 		counter.addFunDecl(step);
 		unit.add(counter);
 
-		STFunDecl log2 = new STFunDecl(new SourceInfo(14, 13));
-		log2.setName("log");
-		log2.setSimpleName("log");
-		log2.setReturnType(STType.makePrimitiveVoid(new SourceInfo(14, 8)));
-		log2.addParameter(new STVarDecl(new SourceInfo(14, 24), "message",
+		STFunDecl logDecl = new STFunDecl(new SourceInfo(14, 13));
+		logDecl.setName("log");
+		logDecl.setSimpleName("log");
+		logDecl.setReturnType(STType.makePrimitiveVoid(new SourceInfo(14, 8)));
+		logDecl.addParameter(new STVarDecl(new SourceInfo(14, 24), "message",
 				new STType.STClassType(new SourceInfo(14, 17), "String")));
-		unit.add(log2);
+		unit.add(logDecl);
 
 		unit.add(new STVarDecl(new SourceInfo(16, 5), "limit", STType.makePrimitiveInt(new SourceInfo(16, 1))));
 
